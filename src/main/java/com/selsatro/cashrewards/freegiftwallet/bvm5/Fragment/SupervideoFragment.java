@@ -1,0 +1,103 @@
+package com.selsatro.cashrewards.freegiftwallet.bvm5.Fragment;
+
+import android.app.Dialog;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.VideoListener;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.MainActivity;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.R;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+
+import java.util.Random;
+
+public class SupervideoFragment extends Fragment {
+    Dialog dialog;
+    CardView cardwatch;
+    Prefere_ncout preferencout;
+
+    public SupervideoFragment() {
+        // Required empty public constructor
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_supervideo, container, false);
+        preferencout = new Prefere_ncout(getActivity());
+        cardwatch = view.findViewById(R.id.cardwatch);
+        cardwatch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                watchvideoclick();
+            }
+        });
+
+        return view;
+    }
+    @Override
+    public void onResume() {
+        if (preferencout != null) {
+            MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        }
+        super.onResume();
+    }
+    public void watchvideoclick(){
+
+        try {
+            MediaPlayer.create(getContext(), R.raw.click).start();
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+
+        final StartAppAd startAppAd = new StartAppAd(getContext());
+        startAppAd.setVideoListener(new VideoListener() {
+            @Override
+            public void onVideoCompleted() {
+                display_dialog();
+            }
+        });
+        startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+            }
+            @Override
+            public void onReceiveAd(Ad ad) {
+                startAppAd.showAd();
+            }
+        });
+    }
+    private void display_dialog() {
+        try {
+            MediaPlayer.create(getContext(), R.raw.dialog).start();
+        } catch (Exception e) {
+        }
+        int randm = 98 + new Random().nextInt(100);
+        dialog = new Dialog(getContext(), R.style.creativeDialogTheme);
+        dialog.setContentView(R.layout.congretulation_dialog);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(false);
+        TextView textView1 = (TextView) dialog.findViewById(R.id.dialog_title);
+        CardView cardView = (CardView) dialog.findViewById(R.id.carddone);
+        textView1.setText("Congratulations !\n You won " + randm + " Coins.");
+        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + randm);
+        MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        cardView.setOnClickListener((v) -> {
+            dialog.dismiss();
+        });
+        if (!getActivity().isFinishing()) {
+            dialog.show();
+        }
+
+    }
+}
