@@ -125,8 +125,8 @@ public class ScratchCardActivity extends AppCompatActivity {
         ivgift19 = findViewById(R.id.ivgift19);
         ivgift20 = findViewById(R.id.ivgift20);
 
-        // The lock is checked only when the limit is reached. If the window has already passed, no
-        // dialog appears and no countdown runs to reset the count.
+        // The lock is checked only when the limit is reached. If the window has already passed, the
+        // cycle is reset here, as the countdown would have done.
         if (preferencout.getInt("max_limit",1) >= 5)
         {
             if (CheckTime())
@@ -135,6 +135,10 @@ public class ScratchCardActivity extends AppCompatActivity {
                 // true.
                 Display_Timer = true;
                 error_dialog();
+            }
+            else
+            {
+                resetCycle();
             }
         }
 
@@ -305,8 +309,20 @@ public class ScratchCardActivity extends AppCompatActivity {
             public void onFinish() {
                 dialog.dismiss();
                 dialog_wait_message2.setVisibility(View.GONE);
-                // Timer expiry is where the cycle resets. The count goes back to 1 and every card
-                // flag is cleared, so all cards can be scratched again.
+                resetCycle();
+                // Stops further ticks after the reset.
+                this.cancel();
+            }
+
+        }.start();
+
+    }
+
+    /**
+     * The end of the wait, whether the countdown saw it or onCreate found it over: the count goes
+     * back to 1 and every card flag is cleared, so all cards can be scratched again.
+     */
+    private void resetCycle() {
                 preferencout.putInt("max_limit",1);
                 rlgift1.setEnabled(true);
                 preferencout.putBoolean("iscoin1",false);
@@ -411,13 +427,6 @@ public class ScratchCardActivity extends AppCompatActivity {
                     rlgift20.setBackgroundResource(R.drawable.card_bgnew);
                     ivgift20.setVisibility(View.VISIBLE);
                     tvgift20.setVisibility(View.GONE);
-
-                // Stops further ticks after the reset.
-                this.cancel();
-            }
-
-        }.start();
-
     }
 
     /**

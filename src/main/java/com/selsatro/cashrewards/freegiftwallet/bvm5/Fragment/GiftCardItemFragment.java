@@ -37,7 +37,7 @@ public class GiftCardItemFragment extends Fragment {
     private Prefere_ncout preferencout;
     private int coins;
 
-    private int[] gift_card_name_array = {R.string.amazon_gift_card, R.string.xbox_gift_card, R.string.paypal_gift_card, R.string.netflix_gift_card, R.string.g_pay_gift_card,
+    static int[] gift_card_name_array = {R.string.amazon_gift_card, R.string.xbox_gift_card, R.string.paypal_gift_card, R.string.netflix_gift_card, R.string.g_pay_gift_card,
             R.string.visa_gift_card,
             };
 
@@ -51,9 +51,9 @@ public class GiftCardItemFragment extends Fragment {
             R.string.coins_11000, R.string.coins_12000, R.string.coins_13000, R.string.coins_14000, R.string.coins_15000,
             R.string.coins_16000, R.string.coins_17000, R.string.coins_18000,
     };
-    private int[] icon_array = {R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5,
+    static int[] icon_array = {R.drawable.bg1, R.drawable.bg2, R.drawable.bg3, R.drawable.bg4, R.drawable.bg5,
             R.drawable.bg6};
-    private int[] iv_icon_array = {R.drawable.iv1, R.drawable.iv2, R.drawable.iv3, R.drawable.iv4, R.drawable.iv5,
+    static int[] iv_icon_array = {R.drawable.iv1, R.drawable.iv2, R.drawable.iv3, R.drawable.iv4, R.drawable.iv5,
             R.drawable.iv6};
     @BindView(R.id.recylerview_item_click)
     RecyclerView recylerview_item_click;

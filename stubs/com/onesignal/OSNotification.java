@@ -1,0 +1,5 @@
+package com.onesignal;
+
+/** Stand-in for OneSignal's received notification (see OneSignal). */
+public class OSNotification {
+}
