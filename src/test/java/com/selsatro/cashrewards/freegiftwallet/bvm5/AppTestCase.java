@@ -10,11 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.UpdateUtils;
@@ -44,6 +46,8 @@ public abstract class AppTestCase {
         AdsConfig.isUpdateAvailable = false;
         UpdateUtils.homeAdsData = null;
         UpdateUtils.fullAdData = null;
+        // a user's taps put the screen in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     protected static void idle(long millis) {
@@ -73,12 +77,16 @@ public abstract class AppTestCase {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Taps the row at position, as a user would after scrolling to it. */
-    protected static void clickRow(RecyclerView list, int position) {
+    /** The row at position, laid out as a user would see it after scrolling to it. */
+    protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         idle(0);
     }
 
@@ -105,6 +113,13 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The Back key, as the device sends it to the screen. */
+    protected static void pressBack(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle(0);
     }
 
     protected static Dialog dialog() {
