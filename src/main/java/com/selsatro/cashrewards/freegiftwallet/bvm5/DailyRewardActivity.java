@@ -38,6 +38,7 @@ public class DailyRewardActivity extends AppCompatActivity {
     Prefere_ncout preferencout;
     Dialog dialog;
     long time;
+    CountDownTimer countDownTimer;
     Boolean Display_Timer = false;
     RelativeLayout adView;
 
@@ -116,6 +117,7 @@ public class DailyRewardActivity extends AppCompatActivity {
 
         try {
             MediaPlayer mediaPlayer6 = MediaPlayer.create(this, R.raw.click);
+            mediaPlayer6.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer6.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,13 +144,13 @@ public class DailyRewardActivity extends AppCompatActivity {
     }
 
     /**
-     * The coins are added to the stored total as soon as this dialog is built. The claim time is
-     * written only when carddone is tapped. The dialog cannot be cancelled, so carddone is its
-     * only way out.
+     * The coins are added to the stored total, and the claim time is written, as soon as this
+     * dialog is built. The dialog cannot be cancelled, so carddone is its only way out.
      */
     private void display_dialog(int coins) {
         try {
             MediaPlayer mediaPlayer1 = MediaPlayer.create(this, R.raw.dialog);
+            mediaPlayer1.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer1.start();
         } catch (Exception ignored) {
 
@@ -165,6 +167,9 @@ public class DailyRewardActivity extends AppCompatActivity {
 
         // Read-add-write on the stored total, for example 1200 + 500 = 1700.
         preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + coins);
+        // This is the only place the claim time is written. CheckTime reads it on the next
+        // visit.
+        preferencout.putLong("get_extra_time", getCurrentTime());
 
         tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
 
@@ -172,9 +177,6 @@ public class DailyRewardActivity extends AppCompatActivity {
             startActivity(new Intent(DailyRewardActivity.this, MainActivity.class));
             finish();
             dialog.dismiss();
-            // This is the only place the claim time is written. CheckTime reads it on the next
-            // visit.
-            preferencout.putLong("get_extra_time", getCurrentTime());
         });
 
         // Ad callbacks can arrive after the activity has begun finishing, and showing a dialog
@@ -213,7 +215,7 @@ public class DailyRewardActivity extends AppCompatActivity {
      * example, 3,723,000 ms becomes 3723 s and shows as 1:2:3.
      */
     public void startTimer(long inTime, long intervalTime) {
-        new CountDownTimer(inTime, intervalTime) {
+        countDownTimer = new CountDownTimer(inTime, intervalTime) {
             public void onTick(long millisUntilFinished) {
                 long serconds = millisUntilFinished / 1000;
                 int hours = (int) (serconds / 3600);
@@ -320,6 +322,12 @@ public class DailyRewardActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -279,6 +279,7 @@ public class ReferralCodeActivity extends AppCompatActivity
         try
         {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dialog);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.start();
         }
         catch (Exception e)
@@ -297,12 +298,12 @@ public class ReferralCodeActivity extends AppCompatActivity
         reward_title.setText("Congratulations !\n You won 150 Coins.");
 
         preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + 150);
+        preferencout.putBoolean("isrefered", true);
         tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
 
         carddone.setOnClickListener(v ->
         {
             dialog.dismiss();
-            preferencout.putBoolean("isrefered", true);
         });
 
         dialog.show();

@@ -52,6 +52,11 @@ public class ScratchCardActivity extends AppCompatActivity {
      * Remaining wait in milliseconds, written by CheckTime.
      */
     long time;
+    /**
+     * The running countdown, cancelled when the screen is destroyed; onCreate resets a wait that
+     * ended meanwhile.
+     */
+    CountDownTimer countDownTimer;
     RelativeLayout adView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -290,7 +295,7 @@ public class ScratchCardActivity extends AppCompatActivity {
      */
     public void startTimer(long timerInMilliseconds, long timeInterval){
 
-        new CountDownTimer(timerInMilliseconds, timeInterval) {
+        countDownTimer = new CountDownTimer(timerInMilliseconds, timeInterval) {
 
             public void onTick(long millisecondsUntilDone) {
 
@@ -646,6 +651,7 @@ public class ScratchCardActivity extends AppCompatActivity {
             // Any failure to create or play the sound is ignored, so the reward dialog is still
             // shown.
             MediaPlayer mp = MediaPlayer.create(this, R.raw.dialog);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } catch (Exception e) {
         }
@@ -892,6 +898,12 @@ public class ScratchCardActivity extends AppCompatActivity {
             e.printStackTrace();
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     public void backclick(View view) {
 
         // Back handler wired from the layout; it uses the same path as the system back key.

@@ -82,6 +82,10 @@ public class SplashActivity extends AppCompatActivity
                                 checkAdsInLocal();
                             }
                         }
+                        else
+                        {
+                            checkAdsInLocal();
+                        }
                     }
                     catch (Exception e)
                     {
@@ -180,7 +184,7 @@ public class SplashActivity extends AppCompatActivity
 
     private void getwebdata() {
 
-        ApiClient.getClient().create(ApiInterface.class).getVersionDataFromServer("http://backend.example/api/public/" + getPackageName() + "/Social").enqueue(new Callback<ResponseBody>() {
+        ApiClient.getClient().create(ApiInterface.class).getVersionDataFromServer("https://backend.example/api/public/" + getPackageName() + "/Social").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {

@@ -10,13 +10,13 @@ import com.selsatro.cashrewards.freegiftwallet.bvm5.Fragment.TaskFragment;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.FileUtil;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.UpdateUtils;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -26,21 +26,21 @@ import backend.BackendStub;
 /** The app against the backend stand-in, reached through the JVM's proxy settings. */
 public class BackendTest extends AppTestCase {
     private static File documents;
-    private static HttpServer server;
+    private static ServerSocket server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
         documents = Files.createTempDirectory("backend").toFile();
-        server = BackendStub.start(documents, 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        server = BackendStub.start(documents, new File("stubs/backend/backend.p12"), 0);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
     }
 
     @AfterClass
-    public static void stopBackend() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        server.stop(0);
+    public static void stopBackend() throws Exception {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        server.close();
     }
 
     private void serve(String name, String json) throws Exception {
@@ -83,7 +83,7 @@ public class BackendTest extends AppTestCase {
     }
 
     @Test
-    public void homeAdsAreSavedAndReadBackOfflineOrOnFailure() throws Exception {
+    public void homeAdsAreSavedAndReadBackOfflineOrOnErrorOrFailure() throws Exception {
         String document = "{\"fullAdsSubList\":[{\"name\":\"first\"},{\"name\":\"second\"}]}";
         serve("HomeAds", document);
         File saved = FileUtil.getHomeAdFile(app);
@@ -93,12 +93,17 @@ public class BackendTest extends AppTestCase {
         assertEquals(document, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 
         UpdateUtils.fullAdData = null;
-        System.setProperty("http.proxyPort", "1"); // nothing listens there: the request fails
+        new File(new File(documents, app.getPackageName()), "HomeAds.json").delete(); // now a 404
+        start(SplashActivity.class);
+        waitFor(() -> UpdateUtils.fullAdData != null && UpdateUtils.fullAdData.size() == 2);
+
+        UpdateUtils.fullAdData = null;
+        System.setProperty("https.proxyPort", "1"); // nothing listens there: the request fails
         try {
             start(SplashActivity.class);
             waitFor(() -> UpdateUtils.fullAdData != null && UpdateUtils.fullAdData.size() == 2);
         } finally {
-            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            System.setProperty("https.proxyPort", String.valueOf(server.getLocalPort()));
         }
 
         UpdateUtils.fullAdData = null;

@@ -32,6 +32,15 @@ public class DailyRewardActivityTest extends AppTestCase {
     }
 
     @Test
+    public void claimTimeIsKeptWhenTheScreenGoesBeforeDone() {
+        offline();
+        clickText(start(DailyRewardActivity.class).getWindow().getDecorView(), "Claim 500 Coins");
+        start(DailyRewardActivity.class); // the first screen was closed with its dialog open
+        assertEquals("Sorry!\n Daily Reward Limit is over\n ", dialogText(R.id.dialog_title));
+        assertEquals(500, coins());
+    }
+
+    @Test
     public void rewardedVideoCreditsThousandAndOfflineBonusComesAtOnce() {
         // the last claim was a little over 24 hours ago: no wait
         prefs.putLong("get_extra_time", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24) - 1000);

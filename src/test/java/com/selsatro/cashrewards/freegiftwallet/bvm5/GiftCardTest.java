@@ -53,11 +53,11 @@ public class GiftCardTest extends AppTestCase {
 
     @Test
     public void tooFewCoinsShowSadDialogAndKeepBalance() {
-        prefs.putInt("reward_coins", 80000);
+        prefs.putInt("reward_coins", 79999);
         MainActivity main = start(MainActivity.class);
         clickRow(openBrand(main, 0), 0);
         assertEquals("Sorry !\n\n You Don't have enough Coins left!", dialogText(R.id.dialog_title));
-        assertEquals(80000, coins());
+        assertEquals(79999, coins());
         assertNull(nextIntent(main));
     }
 

@@ -38,6 +38,14 @@ public class ReferralCodeActivityTest extends AppTestCase {
     }
 
     @Test
+    public void claimIsKeptWhenTheScreenGoesBeforeDone() {
+        redeem(start(ReferralCodeActivity.class), "Rgf3ERw34"); // then closed with the dialog open
+        redeem(start(ReferralCodeActivity.class), "Rgf3ERw34");
+        assertEquals("Referral Coins Already Collected  !", toast());
+        assertEquals(150, coins());
+    }
+
+    @Test
     public void wrongOrEmptyCodeIsInvalidOnlineAndOffline() {
         ReferralCodeActivity referral = start(ReferralCodeActivity.class);
         redeem(referral, "WRONG1234");

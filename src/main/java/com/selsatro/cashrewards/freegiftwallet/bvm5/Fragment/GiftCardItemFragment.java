@@ -231,11 +231,13 @@ public class GiftCardItemFragment extends Fragment {
 
                     }
                     try {
-                        MediaPlayer.create(getActivity(), R.raw.click).start();
+                        MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.click);
+                        mp.setOnCompletionListener(MediaPlayer::release);
+                        mp.start();
                     } catch (final Exception e) {
                         e.printStackTrace();
                     }
-                    if (Integer.valueOf(MainActivity.tv_coin.getText().toString()) > coins) {
+                    if (Integer.valueOf(MainActivity.tv_coin.getText().toString()) >= coins) {
                         preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) - coins);
                         MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
                         if (ConnectivityChangeReceiver.isConnected()) {

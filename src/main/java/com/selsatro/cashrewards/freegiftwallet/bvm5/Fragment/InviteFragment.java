@@ -77,7 +77,9 @@ public class InviteFragment extends Fragment {
     public void invitefriendsclick(View view) {
 
         try {
-            MediaPlayer.create(getActivity(), R.raw.click).start();
+            MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.click);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
         } catch (final Exception e) {
             e.printStackTrace();
         }

@@ -77,7 +77,9 @@ public class SpinToWinFragment extends Fragment {
             return;
         }
         try {
-            MediaPlayer.create(getContext(), R.raw.click).start();
+            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.click);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,7 +100,9 @@ public class SpinToWinFragment extends Fragment {
 
     private void display_dialog(int coins) {
         try {
-            MediaPlayer.create(getContext(), R.raw.dialog).start();
+            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.dialog);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
         } catch (Exception e) {
         }
         dialog = new Dialog(getContext(), R.style.creativeDialogTheme);

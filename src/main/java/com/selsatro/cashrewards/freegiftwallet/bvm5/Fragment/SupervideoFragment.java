@@ -55,7 +55,9 @@ public class SupervideoFragment extends Fragment {
     public void watchvideoclick(){
 
         try {
-            MediaPlayer.create(getContext(), R.raw.click).start();
+            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.click);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +81,9 @@ public class SupervideoFragment extends Fragment {
     }
     private void display_dialog() {
         try {
-            MediaPlayer.create(getContext(), R.raw.dialog).start();
+            MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.dialog);
+            mp.setOnCompletionListener(MediaPlayer::release);
+            mp.start();
         } catch (Exception e) {
         }
         int randm = 98 + new Random().nextInt(100);

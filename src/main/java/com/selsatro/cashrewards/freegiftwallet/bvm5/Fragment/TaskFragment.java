@@ -238,6 +238,7 @@ public class TaskFragment extends Fragment {
                         // page still opens.
                         try {
                             MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.click);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
 
                         }
@@ -275,6 +276,7 @@ public class TaskFragment extends Fragment {
                     if (position==5){
                         try {
                             MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.click);
+                            mp.setOnCompletionListener(MediaPlayer::release);
                             mp.start();
 
                         }
@@ -366,6 +368,7 @@ public class TaskFragment extends Fragment {
     public void facebookshareclick(){
         try {
             MediaPlayer mp = MediaPlayer.create(getContext(), R.raw.click);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
         }

@@ -27,11 +27,8 @@ public class FileUtil {
      * swallowed, so the caller gets no signal that it failed.
      */
     public static void saveFileToSdCard(File filePath, String streamData) {
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(filePath);
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
             fos.write(streamData.getBytes(Util.UTF_8));
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -141,7 +141,6 @@ public class AdsConfig extends ConstantKey {
                             nativeAdMedia,
                             nativeAdIcon,
                             clickableViews);
-                    mFBNativeAd.destroy();
                     adListener.onAdLoaded(ad);
                 } catch (Exception e) {
                     // TODO: handle exception
@@ -234,7 +233,6 @@ public class AdsConfig extends ConstantKey {
                     // setFbNative.
                     mFBNativeBannerAd.registerViewForInteraction(
                             adView, nativeAdIcon, clickableViews);
-                    mFBNativeBannerAd.destroy();
                     adListener.onAdLoaded(ad);
                 } catch (Exception e) {
                     // TODO: handle exception

@@ -8,7 +8,7 @@ public abstract class ConstantKey {
     /**
      * Ends with a slash because paths such as "api/public/" are appended directly.
      */
-    public static final String SERVER_BASE_URL = "http://server.example/";
+    public static final String SERVER_BASE_URL = "https://server.example/";
     /**
      * Ends with "id=", so a package name is appended directly after it.
      */
