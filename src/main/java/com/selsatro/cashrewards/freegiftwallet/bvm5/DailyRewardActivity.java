@@ -21,7 +21,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.VideoListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeReceiver;
 
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 public class DailyRewardActivity extends AppCompatActivity {
     TextView tvname, tvcoin, dialog_title, dialog_wait_message2;
     CardView carddon;
-    Prefere_ncout preferencout;
+    Preferences preferences;
     Dialog dialog;
     long time;
     CountDownTimer countDownTimer;
@@ -48,7 +48,7 @@ public class DailyRewardActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_dailyreward);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new Preferences(this);
 
         // CheckTime also stores the remaining wait in time, which startTimer reads, so it must run
         // before error_dialog. The dialog never touches tvcoin, so it can open before the views
@@ -64,9 +64,9 @@ public class DailyRewardActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        if (preferencout != null) {
+        if (preferences != null) {
             // A missing "reward_coins" entry shows as 0.
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }
@@ -166,12 +166,12 @@ public class DailyRewardActivity extends AppCompatActivity {
         dialog_title.setText("Congratulations !" + "\n You won " + coins + " Coins.");
 
         // Read-add-write on the stored total, for example 1200 + 500 = 1700.
-        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + coins);
+        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + coins);
         // This is the only place the claim time is written. CheckTime reads it on the next
         // visit.
-        preferencout.putLong("get_extra_time", getCurrentTime());
+        preferences.putLong("get_extra_time", getCurrentTime());
 
-        tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
 
         carddon.setOnClickListener(v -> {
             startActivity(new Intent(DailyRewardActivity.this, MainActivity.class));
@@ -239,7 +239,7 @@ public class DailyRewardActivity extends AppCompatActivity {
     // Returns true while the 24-hour wait since the last claimed reward is still running
     private boolean CheckTime() {
         // 0 means no claim has ever been recorded, so there is no wait.
-        long initialTime = preferencout.getLong("get_extra_time", 0);
+        long initialTime = preferences.getLong("get_extra_time", 0);
         if (initialTime <= 0)
             return false;
         // 24 * 60 minutes = 86,400,000 ms.

@@ -15,7 +15,7 @@ import com.facebook.ads.AdListener;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeReceiver;
 
@@ -25,7 +25,7 @@ import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeR
  */
 public class Generate_codeActivity extends AppCompatActivity {
     TextView tvname, tvmoney, tvcoupan, tv0, tvn, tvm;
-    Prefere_ncout preferencout;
+    Preferences preferences;
     RelativeLayout adView;
 
     @Override
@@ -34,7 +34,7 @@ public class Generate_codeActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_generate_code);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new Preferences(this);
 
         tvname = findViewById(R.id.tvname);
         tvmoney = findViewById(R.id.tvmoney);

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeReceiver;
 
@@ -31,7 +31,7 @@ import es.dmoral.toasty.Toasty;
 public class InstanceActivity extends AppCompatActivity {
     TextView tvname, tv0, tvn, tvnote;
     ImageView ivcopy;
-    Prefere_ncout preferencout;
+    Preferences preferences;
     RelativeLayout adView;
 
     @Override
@@ -40,7 +40,7 @@ public class InstanceActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_instance);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new Preferences(this);
 
         tvname = findViewById(R.id.tvname);
         tv0 = findViewById(R.id.tv0);

@@ -14,7 +14,7 @@ import com.selsatro.cashrewards.freegiftwallet.bvm5.Fragment.GiftCardFragment;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Fragment.InviteFragment;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Fragment.SupervideoFragment;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Fragment.TaskFragment;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.ConstantKey;
 
@@ -24,14 +24,14 @@ import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.ConstantKey;
  */
 public class MainActivity extends AppCompatActivity {
     public static TextView tv_coin;
-    Prefere_ncout preferencout;
+    Preferences preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new Preferences(this);
         tv_coin = findViewById(R.id.tv_coin);
 
         if (savedInstanceState == null) {
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
     }
 
     private void showFragment(Fragment fragment) {

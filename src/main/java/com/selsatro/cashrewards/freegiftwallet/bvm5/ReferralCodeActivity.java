@@ -23,7 +23,7 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdListener;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeReceiver;
 
@@ -33,7 +33,7 @@ public class ReferralCodeActivity extends AppCompatActivity
 {
     TextView tvname, tvcoin, tvinvite, tv4;
     ImageView ivcopy;
-    Prefere_ncout preferencout;
+    Preferences preferences;
     Dialog dialog;
     EditText edreferralcode;
     RelativeLayout adView;
@@ -45,7 +45,7 @@ public class ReferralCodeActivity extends AppCompatActivity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_referralcode);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new Preferences(this);
 
         tvname = findViewById(R.id.tvname);
         tvcoin = findViewById(R.id.tvcoin);
@@ -62,9 +62,9 @@ public class ReferralCodeActivity extends AppCompatActivity
     @Override
     public void onResume()
     {
-        if (preferencout != null)
+        if (preferences != null)
         {
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }
@@ -93,9 +93,9 @@ public class ReferralCodeActivity extends AppCompatActivity
                         @Override
                         public void onInterstitialDismissed(Ad ad)
                         {
-                            if (!preferencout.getBoolean("isrefered", false))
+                            if (!preferences.getBoolean("isrefered", false))
                             {
-                                if (edreferralcode.getText().toString().equals(preferencout.getString("refer_code")))
+                                if (edreferralcode.getText().toString().equals(preferences.getString("refer_code")))
                                 {
                                     dialogrefer();
                                 }
@@ -161,9 +161,9 @@ public class ReferralCodeActivity extends AppCompatActivity
                     @Override
                     public void adHidden(com.startapp.android.publish.adsCommon.Ad ad)
                     {
-                        if (!preferencout.getBoolean("isrefered", false))
+                        if (!preferences.getBoolean("isrefered", false))
                         {
-                            if (edreferralcode.getText().toString().equals(preferencout.getString("refer_code")))
+                            if (edreferralcode.getText().toString().equals(preferences.getString("refer_code")))
                             {
                                 dialogrefer();
                             }
@@ -207,9 +207,9 @@ public class ReferralCodeActivity extends AppCompatActivity
                     @Override
                     public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad)
                     {
-                        if (!preferencout.getBoolean("isrefered", false))
+                        if (!preferences.getBoolean("isrefered", false))
                         {
-                            if (edreferralcode.getText().toString().equals(preferencout.getString("refer_code")))
+                            if (edreferralcode.getText().toString().equals(preferences.getString("refer_code")))
                             {
                                 dialogrefer();
                             }
@@ -242,9 +242,9 @@ public class ReferralCodeActivity extends AppCompatActivity
         }
         else
         {
-            if (!preferencout.getBoolean("isrefered", false))
+            if (!preferences.getBoolean("isrefered", false))
             {
-                if (edreferralcode.getText().toString().equals(preferencout.getString("refer_code")))
+                if (edreferralcode.getText().toString().equals(preferences.getString("refer_code")))
                 {
                     dialogrefer();
                 }
@@ -297,9 +297,9 @@ public class ReferralCodeActivity extends AppCompatActivity
 
         reward_title.setText("Congratulations !\n You won 150 Coins.");
 
-        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + 150);
-        preferencout.putBoolean("isrefered", true);
-        tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + 150);
+        preferences.putBoolean("isrefered", true);
+        tvcoin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
 
         carddone.setOnClickListener(v ->
         {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeReceiver;
 
@@ -40,7 +40,7 @@ public class ScratchCardActivity extends AppCompatActivity {
      * Shared by the limit dialog and the reward dialog; each call replaces the previous reference.
      */
     Dialog dialog;
-    Prefere_ncout preferencout;
+    Preferences preferences;
     TextView dialog_title,dialog_wait_message2;
     CardView carddon;
     /**
@@ -65,7 +65,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_scratchcard);
 
-        preferencout = new Prefere_ncout(this);
+        preferences = new Preferences(this);
         tvcoin = findViewById(R.id.tvcoin);
         rlgift1 = findViewById(R.id.rlgift1);
         rlgift2 = findViewById(R.id.rlgift2);
@@ -132,7 +132,7 @@ public class ScratchCardActivity extends AppCompatActivity {
 
         // The lock is checked only when the limit is reached. If the window has already passed, the
         // cycle is reset here, as the countdown would have done.
-        if (preferencout.getInt("max_limit",1) >= 5)
+        if (preferences.getInt("max_limit",1) >= 5)
         {
             if (CheckTime())
             {
@@ -150,104 +150,104 @@ public class ScratchCardActivity extends AppCompatActivity {
         // Cards already claimed this cycle are redrawn as scratched from their stored flags. The
         // enabled state is not restored here; taps on them are stopped by the flag checks in the
         // click handlers.
-        if (preferencout.getBoolean("iscoin1",false)) {
+        if (preferences.getBoolean("iscoin1",false)) {
             rlgift1.setBackgroundResource(R.drawable.card_bg2);
             ivgift1.setVisibility(View.GONE);
             tvgift1.setVisibility(View.VISIBLE);
         }
 
-        if (preferencout.getBoolean("iscoin2",false)) {
+        if (preferences.getBoolean("iscoin2",false)) {
             rlgift2.setBackgroundResource(R.drawable.card_bg2);
             ivgift2.setVisibility(View.GONE);
             tvgift2.setVisibility(View.VISIBLE);
         }
 
-        if (preferencout.getBoolean("iscoin3",false)) {
+        if (preferences.getBoolean("iscoin3",false)) {
             rlgift3.setBackgroundResource(R.drawable.card_bg2);
             ivgift3.setVisibility(View.GONE);
             tvgift3.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin4",false)) {
+        if (preferences.getBoolean("iscoin4",false)) {
             rlgift4.setBackgroundResource(R.drawable.card_bg2);
             ivgift4.setVisibility(View.GONE);
             tvgift4.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin5",false)) {
+        if (preferences.getBoolean("iscoin5",false)) {
             rlgift5.setBackgroundResource(R.drawable.card_bg2);
             ivgift5.setVisibility(View.GONE);
             tvgift5.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin6",false)) {
+        if (preferences.getBoolean("iscoin6",false)) {
             rlgift6.setBackgroundResource(R.drawable.card_bg2);
             ivgift6.setVisibility(View.GONE);
             tvgift6.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin7",false)) {
+        if (preferences.getBoolean("iscoin7",false)) {
             rlgift7.setBackgroundResource(R.drawable.card_bg2);
             ivgift7.setVisibility(View.GONE);
             tvgift7.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin8",false)) {
+        if (preferences.getBoolean("iscoin8",false)) {
             rlgift8.setBackgroundResource(R.drawable.card_bg2);
             ivgift8.setVisibility(View.GONE);
             tvgift8.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin9",false)) {
+        if (preferences.getBoolean("iscoin9",false)) {
             rlgift9.setBackgroundResource(R.drawable.card_bg2);
             ivgift9.setVisibility(View.GONE);
             tvgift9.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin10",false)) {
+        if (preferences.getBoolean("iscoin10",false)) {
             rlgift10.setBackgroundResource(R.drawable.card_bg2);
             ivgift10.setVisibility(View.GONE);
             tvgift10.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin11",false)) {
+        if (preferences.getBoolean("iscoin11",false)) {
             rlgift11.setBackgroundResource(R.drawable.card_bg2);
             ivgift11.setVisibility(View.GONE);
             tvgift11.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin12",false)) {
+        if (preferences.getBoolean("iscoin12",false)) {
             rlgift12.setBackgroundResource(R.drawable.card_bg2);
             ivgift12.setVisibility(View.GONE);
             tvgift12.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin13",false)) {
+        if (preferences.getBoolean("iscoin13",false)) {
             rlgift13.setBackgroundResource(R.drawable.card_bg2);
             ivgift13.setVisibility(View.GONE);
             tvgift13.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin14",false)) {
+        if (preferences.getBoolean("iscoin14",false)) {
             rlgift14.setBackgroundResource(R.drawable.card_bg2);
             ivgift14.setVisibility(View.GONE);
             tvgift14.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin15",false)) {
+        if (preferences.getBoolean("iscoin15",false)) {
             rlgift15.setBackgroundResource(R.drawable.card_bg2);
             ivgift15.setVisibility(View.GONE);
             tvgift15.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin16",false)) {
+        if (preferences.getBoolean("iscoin16",false)) {
             rlgift16.setBackgroundResource(R.drawable.card_bg2);
             ivgift16.setVisibility(View.GONE);
             tvgift16.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin17",false)) {
+        if (preferences.getBoolean("iscoin17",false)) {
             rlgift17.setBackgroundResource(R.drawable.card_bg2);
             ivgift17.setVisibility(View.GONE);
             tvgift17.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin18",false)) {
+        if (preferences.getBoolean("iscoin18",false)) {
             rlgift18.setBackgroundResource(R.drawable.card_bg2);
             ivgift18.setVisibility(View.GONE);
             tvgift18.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin19",false)) {
+        if (preferences.getBoolean("iscoin19",false)) {
             rlgift19.setBackgroundResource(R.drawable.card_bg2);
             ivgift19.setVisibility(View.GONE);
             tvgift19.setVisibility(View.VISIBLE);
         }
-        if (preferencout.getBoolean("iscoin20",false)) {
+        if (preferences.getBoolean("iscoin20",false)) {
             rlgift20.setBackgroundResource(R.drawable.card_bg2);
             ivgift20.setVisibility(View.GONE);
             tvgift20.setVisibility(View.VISIBLE);
@@ -328,47 +328,47 @@ public class ScratchCardActivity extends AppCompatActivity {
      * back to 1 and every card flag is cleared, so all cards can be scratched again.
      */
     private void resetCycle() {
-                preferencout.putInt("max_limit",1);
+                preferences.putInt("max_limit",1);
                 rlgift1.setEnabled(true);
-                preferencout.putBoolean("iscoin1",false);
+                preferences.putBoolean("iscoin1",false);
                 rlgift2.setEnabled(true);
-                preferencout.putBoolean("iscoin2",false);
+                preferences.putBoolean("iscoin2",false);
                 rlgift3.setEnabled(true);
-                preferencout.putBoolean("iscoin3",false);
+                preferences.putBoolean("iscoin3",false);
                 rlgift4.setEnabled(true);
-                preferencout.putBoolean("iscoin4",false);
+                preferences.putBoolean("iscoin4",false);
                 rlgift5.setEnabled(true);
-                preferencout.putBoolean("iscoin5",false);
+                preferences.putBoolean("iscoin5",false);
                 rlgift6.setEnabled(true);
-                preferencout.putBoolean("iscoin6",false);
+                preferences.putBoolean("iscoin6",false);
                 rlgift7.setEnabled(true);
-                preferencout.putBoolean("iscoin7",false);
+                preferences.putBoolean("iscoin7",false);
                 rlgift8.setEnabled(true);
-                preferencout.putBoolean("iscoin8",false);
+                preferences.putBoolean("iscoin8",false);
                 rlgift9.setEnabled(true);
-                preferencout.putBoolean("iscoin9",false);
+                preferences.putBoolean("iscoin9",false);
                 rlgift10.setEnabled(true);
-                preferencout.putBoolean("iscoin10",false);
+                preferences.putBoolean("iscoin10",false);
                 rlgift11.setEnabled(true);
-                preferencout.putBoolean("iscoin11",false);
+                preferences.putBoolean("iscoin11",false);
                 rlgift12.setEnabled(true);
-                preferencout.putBoolean("iscoin12",false);
+                preferences.putBoolean("iscoin12",false);
                 rlgift13.setEnabled(true);
-                preferencout.putBoolean("iscoin13",false);
+                preferences.putBoolean("iscoin13",false);
                 rlgift14.setEnabled(true);
-                preferencout.putBoolean("iscoin14",false);
+                preferences.putBoolean("iscoin14",false);
                 rlgift15.setEnabled(true);
-                preferencout.putBoolean("iscoin15",false);
+                preferences.putBoolean("iscoin15",false);
                 rlgift16.setEnabled(true);
-                preferencout.putBoolean("iscoin16",false);
+                preferences.putBoolean("iscoin16",false);
                 rlgift17.setEnabled(true);
-                preferencout.putBoolean("iscoin17",false);
+                preferences.putBoolean("iscoin17",false);
                 rlgift18.setEnabled(true);
-                preferencout.putBoolean("iscoin18",false);
+                preferences.putBoolean("iscoin18",false);
                 rlgift19.setEnabled(true);
-                preferencout.putBoolean("iscoin19",false);
+                preferences.putBoolean("iscoin19",false);
                 rlgift20.setEnabled(true);
-                preferencout.putBoolean("iscoin20",false);
+                preferences.putBoolean("iscoin20",false);
 
                 // The views are reset to the unscratched look so the screen matches the cleared
                 // flags without being recreated.
@@ -441,8 +441,8 @@ public class ScratchCardActivity extends AppCompatActivity {
         // The same rule applies to every card handler. Below the limit, a card not yet claimed
         // opens the reward dialog, and a claimed card does nothing. At or above the limit, any tap
         // sends the user to MainActivity.
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin1",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin1",false))
                 dialogcoin(5,1);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -452,8 +452,8 @@ public class ScratchCardActivity extends AppCompatActivity {
 
 
     public void rl2click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin2",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin2",false))
                 dialogcoin(25,2);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -462,8 +462,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl3click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin3",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin3",false))
                 dialogcoin(10,3);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -472,8 +472,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl4click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin4",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin4",false))
                 dialogcoin(5,4);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -482,8 +482,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl5click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin5",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin5",false))
                 dialogcoin(25,5);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -492,8 +492,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl6click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin6",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin6",false))
                 dialogcoin(20,6);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -502,8 +502,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl7click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin7",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin7",false))
                 dialogcoin(5,7);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -512,8 +512,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl8click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin8",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin8",false))
                 dialogcoin(35,8);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -522,8 +522,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl9click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin9",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin9",false))
                 dialogcoin(15,9);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -532,8 +532,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl10click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin10",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin10",false))
                 dialogcoin(40,10);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -542,8 +542,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl11click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin11",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin11",false))
                 dialogcoin(25,11);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -552,8 +552,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl12click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin12",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin12",false))
                 dialogcoin(10,12);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -562,8 +562,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl13click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin13",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin13",false))
                 dialogcoin(45,13);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -572,8 +572,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl14click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin14",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin14",false))
                 dialogcoin(5,14);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -582,8 +582,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl15click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin15",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin15",false))
                 dialogcoin(15,15);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -592,8 +592,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl16click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin16",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin16",false))
                 dialogcoin(30,16);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -602,8 +602,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl17click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin17",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin17",false))
                 dialogcoin(25,17);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -612,8 +612,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl18click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin18",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin18",false))
                 dialogcoin(10,18);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -622,8 +622,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl19click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin19",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin19",false))
                 dialogcoin(5,19);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -632,8 +632,8 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl20click(View view) {
-        if (preferencout.getInt("max_limit",1) < 5) {
-            if (!preferencout.getBoolean("iscoin20",false))
+        if (preferences.getInt("max_limit",1) < 5) {
+            if (!preferences.getBoolean("iscoin20",false))
                 dialogcoin(15,20);
         } else {
             startActivity(new Intent(ScratchCardActivity.this, MainActivity.class));
@@ -666,157 +666,157 @@ public class ScratchCardActivity extends AppCompatActivity {
         dialog_title.setText("Congratulations !\n You won "+coins+" Coins.");
         // Coins are credited as soon as the dialog opens, before Done is tapped. The card's flag
         // and the scratch count only change in the Done handler below.
-        preferencout.putInt("reward_coins",preferencout.getInt("reward_coins",0)+coins);
+        preferences.putInt("reward_coins",preferences.getInt("reward_coins",0)+coins);
         // The balance is read back from storage after the write, so the shown value is the stored
         // one.
-        tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
+        tvcoin.setText(String.valueOf(preferences.getInt("reward_coins",0)));
 
         carddon.setOnClickListener(v -> {
             // The wait window is measured from this latest claim. Each claim pushes the unlock
             // time further out.
-            preferencout.putLong("get_coin_limit",getCurrentTime());
+            preferences.putLong("get_coin_limit",getCurrentTime());
             // The count starts at 1, and cards accept taps only while it is below 5. That allows
             // four claims per cycle: 1 to 2 to 3 to 4 to 5.
-            preferencout.putInt("max_limit",preferencout.getInt("max_limit",1)+1);
+            preferences.putInt("max_limit",preferences.getInt("max_limit",1)+1);
             // Each case disables the card, saves its flag and swaps it to the scratched look. The
             // flag is what survives a restart, through onCreate.
             switch (position) {
                 case 1:
                     rlgift1.setEnabled(false);
-                    preferencout.putBoolean("iscoin1",true);
+                    preferences.putBoolean("iscoin1",true);
                     rlgift1.setBackgroundResource(R.drawable.card_bg2);
                     ivgift1.setVisibility(View.GONE);
                     tvgift1.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     rlgift2.setEnabled(false);
-                    preferencout.putBoolean("iscoin2",true);
+                    preferences.putBoolean("iscoin2",true);
                     rlgift2.setBackgroundResource(R.drawable.card_bg2);
                     ivgift2.setVisibility(View.GONE);
                     tvgift2.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     rlgift3.setEnabled(false);
-                    preferencout.putBoolean("iscoin3",true);
+                    preferences.putBoolean("iscoin3",true);
                     rlgift3.setBackgroundResource(R.drawable.card_bg2);
                     ivgift3.setVisibility(View.GONE);
                     tvgift3.setVisibility(View.VISIBLE);
                     break;
                 case 4:
                     rlgift4.setEnabled(false);
-                    preferencout.putBoolean("iscoin4",true);
+                    preferences.putBoolean("iscoin4",true);
                     rlgift4.setBackgroundResource(R.drawable.card_bg2);
                     ivgift4.setVisibility(View.GONE);
                     tvgift4.setVisibility(View.VISIBLE);
                     break;
                 case 5:
                     rlgift5.setEnabled(false);
-                    preferencout.putBoolean("iscoin5",true);
+                    preferences.putBoolean("iscoin5",true);
                     rlgift5.setBackgroundResource(R.drawable.card_bg2);
                     ivgift5.setVisibility(View.GONE);
                     tvgift5.setVisibility(View.VISIBLE);
                     break;
                 case 6:
                     rlgift6.setEnabled(false);
-                    preferencout.putBoolean("iscoin6",true);
+                    preferences.putBoolean("iscoin6",true);
                     rlgift6.setBackgroundResource(R.drawable.card_bg2);
                     ivgift6.setVisibility(View.GONE);
                     tvgift6.setVisibility(View.VISIBLE);
                     break;
                 case 7:
                     rlgift7.setEnabled(false);
-                    preferencout.putBoolean("iscoin7",true);
+                    preferences.putBoolean("iscoin7",true);
                     rlgift7.setBackgroundResource(R.drawable.card_bg2);
                     ivgift7.setVisibility(View.GONE);
                     tvgift7.setVisibility(View.VISIBLE);
                     break;
                 case 8:
                     rlgift8.setEnabled(false);
-                    preferencout.putBoolean("iscoin8",true);
+                    preferences.putBoolean("iscoin8",true);
                     rlgift8.setBackgroundResource(R.drawable.card_bg2);
                     ivgift8.setVisibility(View.GONE);
                     tvgift8.setVisibility(View.VISIBLE);
                     break;
                 case 9:
                     rlgift9.setEnabled(false);
-                    preferencout.putBoolean("iscoin9",true);
+                    preferences.putBoolean("iscoin9",true);
                     rlgift9.setBackgroundResource(R.drawable.card_bg2);
                     ivgift9.setVisibility(View.GONE);
                     tvgift9.setVisibility(View.VISIBLE);
                     break;
                 case 10:
                     rlgift10.setEnabled(false);
-                    preferencout.putBoolean("iscoin10",true);
+                    preferences.putBoolean("iscoin10",true);
                     rlgift10.setBackgroundResource(R.drawable.card_bg2);
                     ivgift10.setVisibility(View.GONE);
                     tvgift10.setVisibility(View.VISIBLE);
                     break;
                 case 11:
                     rlgift11.setEnabled(false);
-                    preferencout.putBoolean("iscoin11",true);
+                    preferences.putBoolean("iscoin11",true);
                     rlgift11.setBackgroundResource(R.drawable.card_bg2);
                     ivgift11.setVisibility(View.GONE);
                     tvgift11.setVisibility(View.VISIBLE);
                     break;
                 case 12:
                     rlgift12.setEnabled(false);
-                    preferencout.putBoolean("iscoin12",true);
+                    preferences.putBoolean("iscoin12",true);
                     rlgift12.setBackgroundResource(R.drawable.card_bg2);
                     ivgift12.setVisibility(View.GONE);
                     tvgift12.setVisibility(View.VISIBLE);
                     break;
                 case 13:
                     rlgift13.setEnabled(false);
-                    preferencout.putBoolean("iscoin13",true);
+                    preferences.putBoolean("iscoin13",true);
                     rlgift13.setBackgroundResource(R.drawable.card_bg2);
                     ivgift13.setVisibility(View.GONE);
                     tvgift13.setVisibility(View.VISIBLE);
                     break;
                 case 14:
                     rlgift14.setEnabled(false);
-                    preferencout.putBoolean("iscoin14",true);
+                    preferences.putBoolean("iscoin14",true);
                     rlgift14.setBackgroundResource(R.drawable.card_bg2);
                     ivgift14.setVisibility(View.GONE);
                     tvgift14.setVisibility(View.VISIBLE);
                     break;
                 case 15:
                     rlgift15.setEnabled(false);
-                    preferencout.putBoolean("iscoin15",true);
+                    preferences.putBoolean("iscoin15",true);
                     rlgift15.setBackgroundResource(R.drawable.card_bg2);
                     ivgift15.setVisibility(View.GONE);
                     tvgift15.setVisibility(View.VISIBLE);
                     break;
                 case 16:
                     rlgift16.setEnabled(false);
-                    preferencout.putBoolean("iscoin16",true);
+                    preferences.putBoolean("iscoin16",true);
                     rlgift16.setBackgroundResource(R.drawable.card_bg2);
                     ivgift16.setVisibility(View.GONE);
                     tvgift16.setVisibility(View.VISIBLE);
                     break;
                 case 17:
                     rlgift17.setEnabled(false);
-                    preferencout.putBoolean("iscoin17",true);
+                    preferences.putBoolean("iscoin17",true);
                     rlgift17.setBackgroundResource(R.drawable.card_bg2);
                     ivgift17.setVisibility(View.GONE);
                     tvgift17.setVisibility(View.VISIBLE);
                     break;
                 case 18:
                     rlgift18.setEnabled(false);
-                    preferencout.putBoolean("iscoin18",true);
+                    preferences.putBoolean("iscoin18",true);
                     rlgift18.setBackgroundResource(R.drawable.card_bg2);
                     ivgift18.setVisibility(View.GONE);
                     tvgift18.setVisibility(View.VISIBLE);
                     break;
                 case 19:
                     rlgift19.setEnabled(false);
-                    preferencout.putBoolean("iscoin19",true);
+                    preferences.putBoolean("iscoin19",true);
                     rlgift19.setBackgroundResource(R.drawable.card_bg2);
                     ivgift19.setVisibility(View.GONE);
                     tvgift19.setVisibility(View.VISIBLE);
                     break;
                 case 20:
                     rlgift20.setEnabled(false);
-                    preferencout.putBoolean("iscoin20",true);
+                    preferences.putBoolean("iscoin20",true);
                     rlgift20.setBackgroundResource(R.drawable.card_bg2);
                     ivgift20.setVisibility(View.GONE);
                     tvgift20.setVisibility(View.VISIBLE);
@@ -841,7 +841,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     private boolean CheckTime(){
 
         long currentTime = getCurrentTime();
-        long lastTime = preferencout.getLong("get_coin_limit",0);
+        long lastTime = preferences.getLong("get_coin_limit",0);
         // A missing or zero timestamp means no card has been claimed yet, so there is no wait to
         // enforce.
         if (lastTime <= 0)
@@ -863,10 +863,10 @@ public class ScratchCardActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        // preferencout is set in onCreate. This refreshes the balance whenever the screen returns,
+        // preferences is set in onCreate. This refreshes the balance whenever the screen returns,
         // since other screens may have changed it.
-        if (preferencout!=null)
-            tvcoin.setText(String.valueOf(preferencout.getInt("reward_coins",0)));
+        if (preferences!=null)
+            tvcoin.setText(String.valueOf(preferences.getInt("reward_coins",0)));
         super.onResume();
     }
 

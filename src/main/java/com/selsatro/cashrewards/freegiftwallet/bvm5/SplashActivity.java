@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.FileUtil;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.UpdateUtils;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AppController;
@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 public class SplashActivity extends AppCompatActivity
 {
-    Prefere_ncout preferencout;
+    Preferences preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -42,8 +42,8 @@ public class SplashActivity extends AppCompatActivity
         setContentView(R.layout.activity_splash);
 
         AppController.loadFB();
-        preferencout = new Prefere_ncout(this);
-        preferencout.putString("refer_code", getResources().getString(R.string.refercode));
+        preferences = new Preferences(this);
+        preferences.putString("refer_code", getResources().getString(R.string.refercode));
 
         new Handler().postDelayed(() ->
         {

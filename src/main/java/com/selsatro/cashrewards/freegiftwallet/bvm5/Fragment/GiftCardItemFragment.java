@@ -27,14 +27,14 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.MainActivity;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.R;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.RandomCodeActivity;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeReceiver;
 
 public class GiftCardItemFragment extends Fragment {
 
     private Dialog dialog;
-    private Prefere_ncout preferencout;
+    private Preferences preferences;
     private int coins;
 
     static int[] gift_card_name_array = {R.string.amazon_gift_card, R.string.xbox_gift_card, R.string.paypal_gift_card, R.string.netflix_gift_card, R.string.g_pay_gift_card,
@@ -69,7 +69,7 @@ public class GiftCardItemFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootview = inflater.inflate(R.layout.fragment_gitf_card_item, container, false);
         ButterKnife.bind(this, rootview);
-        preferencout = new Prefere_ncout(getActivity());
+        preferences = new Preferences(getActivity());
         recylerview_item_click.setLayoutManager(new GridLayoutManager(getContext(), 1));
         GiftCardItemAdapter Adapter = new GiftCardItemAdapter(getContext(), gift_card_name_array, gift_card_doller_array, gift_card_coins_array, icon_array, iv_icon_array);
         recylerview_item_click.setAdapter(Adapter);
@@ -238,8 +238,8 @@ public class GiftCardItemFragment extends Fragment {
                         e.printStackTrace();
                     }
                     if (Integer.valueOf(MainActivity.tv_coin.getText().toString()) >= coins) {
-                        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) - coins);
-                        MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) - coins);
+                        MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                         if (ConnectivityChangeReceiver.isConnected()) {
                             AdsConfig.setStartAppInterstitialAds(getActivity(), StartAppAd.AdMode.AUTOMATIC, new AdDisplayListener() {
                                 @Override

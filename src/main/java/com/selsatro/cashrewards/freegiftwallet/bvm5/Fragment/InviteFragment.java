@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selsatro.cashrewards.freegiftwallet.bvm5.MainActivity;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.R;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 
 import es.dmoral.toasty.Toasty;
 
@@ -30,7 +30,7 @@ public class InviteFragment extends Fragment {
     ImageView ivcopy;
 
     CardView card_invite_friends;
-    Prefere_ncout preferencout;
+    Preferences preferences;
 
 
 
@@ -43,7 +43,7 @@ public class InviteFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_invite, container, false);
-        preferencout = new Prefere_ncout(getActivity());
+        preferences = new Preferences(getActivity());
         tv4= view.findViewById(R.id.tv4);
         tvinvite= view.findViewById(R.id.tvinvite);
         tvrefercode= view.findViewById(R.id.tvrefercode);
@@ -98,8 +98,8 @@ public class InviteFragment extends Fragment {
     }
     @Override
     public void onResume() {
-        if (preferencout != null) {
-            MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.MainActivity;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.R;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.LuckySpinValue;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 
 import java.util.List;
 import java.util.Random;
@@ -27,7 +27,7 @@ import java.util.Random;
  */
 public class SpinToWinFragment extends Fragment {
     private final List<LuckySpinValue> luckySpinValues = LuckySpinValue.LuckySpin__GetPrize();
-    private Prefere_ncout preferencout;
+    private Preferences preferences;
     private ImageView iv_wheel;
     private boolean isSpinning;
     Dialog dialog;
@@ -35,7 +35,7 @@ public class SpinToWinFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_spin_to_win, container, false);
-        preferencout = new Prefere_ncout(getActivity());
+        preferences = new Preferences(getActivity());
         iv_wheel = view.findViewById(R.id.iv_wheel);
         CardView cardspin = view.findViewById(R.id.cardspin);
         cardspin.setOnClickListener(v -> spinclick());
@@ -112,8 +112,8 @@ public class SpinToWinFragment extends Fragment {
         TextView textView1 = dialog.findViewById(R.id.dialog_title);
         CardView cardView = dialog.findViewById(R.id.carddone);
         textView1.setText("Congratulations !\n You won " + coins + " Coins.");
-        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + coins);
-        MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + coins);
+        MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         cardView.setOnClickListener((v) -> dialog.dismiss());
         if (!getActivity().isFinishing()) {
             dialog.show();

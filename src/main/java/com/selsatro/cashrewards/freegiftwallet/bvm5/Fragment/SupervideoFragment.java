@@ -17,14 +17,14 @@ import com.startapp.android.publish.adsCommon.VideoListener;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.MainActivity;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.R;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 
 import java.util.Random;
 
 public class SupervideoFragment extends Fragment {
     Dialog dialog;
     CardView cardwatch;
-    Prefere_ncout preferencout;
+    Preferences preferences;
 
     public SupervideoFragment() {
         // Required empty public constructor
@@ -34,7 +34,7 @@ public class SupervideoFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_supervideo, container, false);
-        preferencout = new Prefere_ncout(getActivity());
+        preferences = new Preferences(getActivity());
         cardwatch = view.findViewById(R.id.cardwatch);
         cardwatch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,8 +47,8 @@ public class SupervideoFragment extends Fragment {
     }
     @Override
     public void onResume() {
-        if (preferencout != null) {
-            MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        if (preferences != null) {
+            MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         }
         super.onResume();
     }
@@ -94,8 +94,8 @@ public class SupervideoFragment extends Fragment {
         TextView textView1 = (TextView) dialog.findViewById(R.id.dialog_title);
         CardView cardView = (CardView) dialog.findViewById(R.id.carddone);
         textView1.setText("Congratulations !\n You won " + randm + " Coins.");
-        preferencout.putInt("reward_coins", preferencout.getInt("reward_coins", 0) + randm);
-        MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + randm);
+        MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
         cardView.setOnClickListener((v) -> {
             dialog.dismiss();
         });

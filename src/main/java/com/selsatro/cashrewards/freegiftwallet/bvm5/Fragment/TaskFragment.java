@@ -35,7 +35,7 @@ import com.selsatro.cashrewards.freegiftwallet.bvm5.MainActivity;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.R;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.ReferralCodeActivity;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.ScratchCardActivity;
-import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Prefere_ncout;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeReceiver;
 
@@ -55,7 +55,7 @@ public class TaskFragment extends Fragment {
     List<Integer> subtask_array =new ArrayList<>();
     public static RecyclerView recycler_task;
     public static LinearLayout linear_layout1;
-    Prefere_ncout preferencout;
+    Preferences preferences;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_task,container,false);
@@ -63,7 +63,7 @@ public class TaskFragment extends Fragment {
 
         // The coin balance and the one-time Facebook reward flag are read and written through
         // this.
-        preferencout=new Prefere_ncout(getContext());
+        preferences=new Preferences(getContext());
 
         recycler_task=(RecyclerView)view.findViewById(R.id.recycler_task);
         linear_layout1=(LinearLayout)view.findViewById(R.id.linear_layout1);
@@ -380,7 +380,7 @@ public class TaskFragment extends Fragment {
         try{
         boolean a = appInstalledOrNot();
 
-        boolean b = preferencout.getBoolean("fbcoin", false);
+        boolean b = preferences.getBoolean("fbcoin", false);
 
         if(!b)
         {
@@ -464,12 +464,12 @@ public class TaskFragment extends Fragment {
 
                 // Adds 750 to 999 coins, since nextInt(250) yields 0 to 249. For example, a
                 // balance of 1000 with a draw of 100 becomes 1850.
-                preferencout.putInt("reward_coins",preferencout.getInt("reward_coins",0)+new Random().nextInt(250)+750);
+                preferences.putInt("reward_coins",preferences.getInt("reward_coins",0)+new Random().nextInt(250)+750);
                 // Re-reads the stored balance so the counter shows the value just saved.
-                MainActivity.tv_coin.setText(String.valueOf(preferencout.getInt("reward_coins", 0)));
+                MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
                 // The flag is set after the coins are added. Later taps then take the "already
                 // collected" branch.
-                preferencout.putBoolean("fbcoin", true);
+                preferences.putBoolean("fbcoin", true);
 
             }
         });

@@ -8,10 +8,10 @@ import android.preference.PreferenceManager;
  * Thin wrapper over the app's default SharedPreferences. Every instance reads and writes the same
  * store, so keys are shared app-wide.
  */
-public class Prefere_ncout {
+public class Preferences {
     private final SharedPreferences preferences;
 
-    public Prefere_ncout(Context context) {
+    public Preferences(Context context) {
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
