@@ -262,7 +262,7 @@ public class DailyRewardActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // The banner container is emptied in onStop, and a fresh ad is loaded on every start.
-        adView = (RelativeLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         try {
             if (ConnectivityChangeReceiver.isConnected()) {
                 loadBannerAd(true);

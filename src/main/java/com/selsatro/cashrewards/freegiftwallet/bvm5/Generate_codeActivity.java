@@ -98,7 +98,7 @@ public class Generate_codeActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        adView = (RelativeLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         try {
             if (ConnectivityChangeReceiver.isConnected()) {
                 loadBannerAd(true);

@@ -107,7 +107,7 @@ public class InstanceActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        adView = (RelativeLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         try {
             if (ConnectivityChangeReceiver.isConnected()) {
                 loadBannerAd(true);

@@ -314,7 +314,7 @@ public class ReferralCodeActivity extends AppCompatActivity
     {
         super.onStart();
 
-        adView = (RelativeLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         try
         {

@@ -104,9 +104,9 @@ public class GiftCardItemFragment extends Fragment {
         dialog.setContentView(R.layout.sad_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
-        TextView textView1 = (TextView) dialog.findViewById(R.id.dialog_title);
-        TextView textView2 = (TextView) dialog.findViewById(R.id.dialog_wait_message2);
-        CardView cardView = (CardView) dialog.findViewById(R.id.carddone);
+        TextView textView1 = dialog.findViewById(R.id.dialog_title);
+        TextView textView2 = dialog.findViewById(R.id.dialog_wait_message2);
+        CardView cardView = dialog.findViewById(R.id.carddone);
         textView1.setTextSize(18f);
         textView2.setTextSize(15f);
         textView1.setText("Sorry !\n\n You Don't have enough Coins left!");

@@ -91,8 +91,8 @@ public class SupervideoFragment extends Fragment {
         dialog.setContentView(R.layout.congretulation_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
-        TextView textView1 = (TextView) dialog.findViewById(R.id.dialog_title);
-        CardView cardView = (CardView) dialog.findViewById(R.id.carddone);
+        TextView textView1 = dialog.findViewById(R.id.dialog_title);
+        CardView cardView = dialog.findViewById(R.id.carddone);
         textView1.setText("Congratulations !\n You won " + randm + " Coins.");
         preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + randm);
         MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));

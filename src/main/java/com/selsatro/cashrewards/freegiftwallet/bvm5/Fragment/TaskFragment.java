@@ -65,8 +65,8 @@ public class TaskFragment extends Fragment {
         // this.
         preferences=new Preferences(getContext());
 
-        recycler_task=(RecyclerView)view.findViewById(R.id.recycler_task);
-        linear_layout1=(LinearLayout)view.findViewById(R.id.linear_layout1);
+        recycler_task=view.findViewById(R.id.recycler_task);
+        linear_layout1=view.findViewById(R.id.linear_layout1);
         // The list is shown first. linear_layout1 only becomes visible when Spin to Win is opened
         // into it.
         linear_layout1.setVisibility(View.INVISIBLE);
@@ -445,7 +445,7 @@ public class TaskFragment extends Fragment {
 
         // Back and outside taps are ignored, so the dialog is only left through the share card.
         dialognew.setCancelable(false);
-        CardView cardshare=(CardView) dialognew.findViewById(R.id.cardshare);
+        CardView cardshare=dialognew.findViewById(R.id.cardshare);
 
         cardshare.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -104,18 +104,18 @@ public class AdsConfig extends ConstantKey {
                     viewGroup.setVisibility(View.VISIBLE);
 
                     // Create a AdChoices icon.
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, mFBNativeAd, true);
                     // Index 0 places the AdChoices icon before any other child of its container.
                     adChoicesContainer.addView(adChoicesView, 0);
 
-                    AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                    TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                    TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                    MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                    TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                    TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                    final Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                    AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                    TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                    MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                    TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                    TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                    final Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                     // Set the Text.
                     nativeAdSocialContext.setText(mFBNativeAd.getAdSocialContext());
@@ -204,15 +204,15 @@ public class AdsConfig extends ConstantKey {
                     viewGroup.setVisibility(View.VISIBLE);
 
                     // Add the AdChoices icon
-                    RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+                    RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, mFBNativeBannerAd, true);
                     adChoicesContainer.addView(adChoicesView, 0);
 
-                    TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                    TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                    TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-                    AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_icon_view);
-                    Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                    TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                    TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+                    TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+                    AdIconView nativeAdIcon = adView.findViewById(R.id.native_icon_view);
+                    Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
                     // Set the Text.
                     nativeAdCallToAction.setText(mFBNativeBannerAd.getAdCallToAction());
