@@ -116,9 +116,9 @@ public class DailyRewardActivity extends AppCompatActivity {
     public void card2xclick(View view) {
 
         try {
-            MediaPlayer mediaPlayer6 = MediaPlayer.create(this, R.raw.click);
-            mediaPlayer6.setOnCompletionListener(MediaPlayer::release);
-            mediaPlayer6.start();
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.click);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -149,9 +149,9 @@ public class DailyRewardActivity extends AppCompatActivity {
      */
     private void display_dialog(int coins) {
         try {
-            MediaPlayer mediaPlayer1 = MediaPlayer.create(this, R.raw.dialog);
-            mediaPlayer1.setOnCompletionListener(MediaPlayer::release);
-            mediaPlayer1.start();
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dialog);
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+            mediaPlayer.start();
         } catch (Exception ignored) {
 
         }
@@ -217,10 +217,10 @@ public class DailyRewardActivity extends AppCompatActivity {
     public void startTimer(long inTime, long intervalTime) {
         countDownTimer = new CountDownTimer(inTime, intervalTime) {
             public void onTick(long millisUntilFinished) {
-                long serconds = millisUntilFinished / 1000;
-                int hours = (int) (serconds / 3600);
-                int minutes = (int) ((serconds % 3600) / 60);
-                long second = serconds % 60;
+                long seconds = millisUntilFinished / 1000;
+                int hours = (int) (seconds / 3600);
+                int minutes = (int) ((seconds % 3600) / 60);
+                long second = seconds % 60;
                 dialog_wait_message2.setText("Please try after" + "\n" + hours + ":" + minutes + ":" + second);
             }
 
@@ -243,19 +243,18 @@ public class DailyRewardActivity extends AppCompatActivity {
         if (initialTime <= 0)
             return false;
         // 24 * 60 minutes = 86,400,000 ms.
-        long goldlen = TimeUnit.MINUTES.toMillis(24 * 60);
+        long dayInMillis = TimeUnit.MINUTES.toMillis(24 * 60);
         // For a claim 10 hours ago: 86,400,000 - 36,000,000 = 50,400,000 ms, which is 14 hours
         // left.
-        long timerForWaitMinute = goldlen - (getCurrentTime() - initialTime);
-        time = timerForWaitMinute;
+        long remainingTime = dayInMillis - (getCurrentTime() - initialTime);
+        time = remainingTime;
         // A remainder of exactly 0 still counts as waiting.
-        return timerForWaitMinute >= 0;
+        return remainingTime >= 0;
     }
 
     private long getCurrentTime() {
         // Wall-clock milliseconds since the epoch, the same scale as the stored claim time.
-        Date date = new Date();
-        return date.getTime();
+        return new Date().getTime();
     }
 
     @Override
@@ -278,9 +277,9 @@ public class DailyRewardActivity extends AppCompatActivity {
      * Tries the Facebook native banner first. On its error, this calls itself with false for a
      * StartApp banner. The false path never recurses, so there is at most one fallback.
      */
-    private void loadBannerAd(boolean FaceAd) {
+    private void loadBannerAd(boolean isFbAd) {
         try {
-            if (FaceAd) {
+            if (isFbAd) {
                 AdsConfig.setFbNativeBanner(this, adView, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(com.facebook.ads.Ad ad) {

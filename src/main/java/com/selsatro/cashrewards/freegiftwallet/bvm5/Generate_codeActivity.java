@@ -114,9 +114,9 @@ public class Generate_codeActivity extends AppCompatActivity {
      * The Facebook banner comes first. Its onError calls this with false for a StartApp banner,
      * which never recurses, so there is at most one fallback.
      */
-    private void loadBannerAd(boolean FaceAd) {
+    private void loadBannerAd(boolean isFbAd) {
         try {
-            if (FaceAd) {
+            if (isFbAd) {
                 adView.addView(AdsConfig.setFbBanner(this, new AdListener() {
                     @Override
                     public void onError(com.facebook.ads.Ad ad, AdError adError) {

@@ -123,9 +123,9 @@ public class InstanceActivity extends AppCompatActivity {
      * The Facebook native banner comes first. On its error, this calls itself with false for a
      * StartApp banner, giving at most one fallback.
      */
-    private void loadBannerAd(boolean FaceAd) {
+    private void loadBannerAd(boolean isFbAd) {
         try {
-            if (FaceAd) {
+            if (isFbAd) {
                 AdsConfig.setFbNativeBanner(this, adView, new NativeAdListener() {
                     @Override
                     public void onMediaDownloaded(Ad ad) {

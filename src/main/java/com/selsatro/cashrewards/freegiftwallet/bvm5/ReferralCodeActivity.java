@@ -380,8 +380,7 @@ public class ReferralCodeActivity extends AppCompatActivity
             else
             {
                 adView.setBackground(null);
-                View v = AdsConfig.setStartAppBanner(this);
-                adView.addView(v);
+                adView.addView(AdsConfig.setStartAppBanner(this));
             }
         }
         catch (Exception e)

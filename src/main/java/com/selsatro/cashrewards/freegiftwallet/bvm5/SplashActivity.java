@@ -191,8 +191,8 @@ public class SplashActivity extends AppCompatActivity
                     if (response.body() != null) {
                         String res = response.body().string();
                         Log.e("xxx", res);
-                        WebData fillterData = new Gson().fromJson(res, WebData.class);
-                        ArrayList<WebData.SocialCode> socialCode = fillterData.getListData();
+                        WebData webData = new Gson().fromJson(res, WebData.class);
+                        ArrayList<WebData.SocialCode> socialCode = webData.getListData();
                         AdsConfig.weburl = socialCode.get(0).getweburl();
                         AdsConfig.webstatuscode = socialCode.get(0).getwebstatusCode();
                     }

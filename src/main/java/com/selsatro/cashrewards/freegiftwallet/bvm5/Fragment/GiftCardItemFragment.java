@@ -71,8 +71,8 @@ public class GiftCardItemFragment extends Fragment {
         ButterKnife.bind(this, rootview);
         preferences = new Preferences(getActivity());
         recylerview_item_click.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        GiftCardItemAdapter Adapter = new GiftCardItemAdapter(getContext(), gift_card_name_array, gift_card_doller_array, gift_card_coins_array, icon_array, iv_icon_array);
-        recylerview_item_click.setAdapter(Adapter);
+        GiftCardItemAdapter adapter = new GiftCardItemAdapter(getContext(), gift_card_name_array, gift_card_doller_array, gift_card_coins_array, icon_array, iv_icon_array);
+        recylerview_item_click.setAdapter(adapter);
         return rootview;
     }
     @Override
@@ -104,14 +104,14 @@ public class GiftCardItemFragment extends Fragment {
         dialog.setContentView(R.layout.sad_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
-        TextView textView1 = dialog.findViewById(R.id.dialog_title);
-        TextView textView2 = dialog.findViewById(R.id.dialog_wait_message2);
-        CardView cardView = dialog.findViewById(R.id.carddone);
-        textView1.setTextSize(18f);
-        textView2.setTextSize(15f);
-        textView1.setText("Sorry !\n\n You Don't have enough Coins left!");
-        textView2.setText("Make some more Efforts,Collect Coins \n and Earn More Gift Cards!");
-        cardView.setOnClickListener((v) -> {
+        TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+        TextView dialog_wait_message2 = dialog.findViewById(R.id.dialog_wait_message2);
+        CardView carddone = dialog.findViewById(R.id.carddone);
+        dialog_title.setTextSize(18f);
+        dialog_wait_message2.setTextSize(15f);
+        dialog_title.setText("Sorry !\n\n You Don't have enough Coins left!");
+        dialog_wait_message2.setText("Make some more Efforts,Collect Coins \n and Earn More Gift Cards!");
+        carddone.setOnClickListener((v) -> {
             dialog.dismiss();
         });
         dialog.show();
@@ -139,8 +139,7 @@ public class GiftCardItemFragment extends Fragment {
         @Override
         public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             final View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.gitf_card_list_item_click, parent, false);
-            ViewHolder myViewHolder = new ViewHolder(rootView);
-            return myViewHolder;
+            return new ViewHolder(rootView);
         }
 
         @Override

@@ -86,11 +86,11 @@ public class InviteFragment extends Fragment {
         try{
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            String url=" "+getResources().getString(R.string.app_name) +"\n \n" +
+            String text=" "+getResources().getString(R.string.app_name) +"\n \n" +
                     "Enter this invitation Code 'Rgf3ERw34' in Referral code and earn 150 Bonus Coins.\n Get it here:- \n\n" +
                     "https://play.google.com/store/apps/details?id=com.selsatro.cashrewards.freegiftwallet.bvm5";
 
-            share.putExtra(Intent.EXTRA_TEXT,url);
+            share.putExtra(Intent.EXTRA_TEXT,text);
             startActivity(Intent.createChooser(share, "choose one"));
         }catch (Exception e){
             e.printStackTrace();

@@ -26,7 +26,7 @@ import java.util.Random;
  * then credits the slot's coins. Back shows the task list again.
  */
 public class SpinToWinFragment extends Fragment {
-    private final List<LuckySpinValue> luckySpinValues = LuckySpinValue.LuckySpin__GetPrize();
+    private final List<LuckySpinValue> luckySpinValues = LuckySpinValue.LuckySpin_GetPrize();
     private Preferences preferences;
     private ImageView iv_wheel;
     private boolean isSpinning;
@@ -109,12 +109,12 @@ public class SpinToWinFragment extends Fragment {
         dialog.setContentView(R.layout.congretulation_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
-        TextView textView1 = dialog.findViewById(R.id.dialog_title);
-        CardView cardView = dialog.findViewById(R.id.carddone);
-        textView1.setText("Congratulations !\n You won " + coins + " Coins.");
+        TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+        CardView carddone = dialog.findViewById(R.id.carddone);
+        dialog_title.setText("Congratulations !\n You won " + coins + " Coins.");
         preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + coins);
         MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
-        cardView.setOnClickListener((v) -> dialog.dismiss());
+        carddone.setOnClickListener((v) -> dialog.dismiss());
         if (!getActivity().isFinishing()) {
             dialog.show();
         }

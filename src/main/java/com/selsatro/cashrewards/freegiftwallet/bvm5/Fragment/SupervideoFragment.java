@@ -86,17 +86,17 @@ public class SupervideoFragment extends Fragment {
             mp.start();
         } catch (Exception e) {
         }
-        int randm = 98 + new Random().nextInt(100);
+        int coins = 98 + new Random().nextInt(100);
         dialog = new Dialog(getContext(), R.style.creativeDialogTheme);
         dialog.setContentView(R.layout.congretulation_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(false);
-        TextView textView1 = dialog.findViewById(R.id.dialog_title);
-        CardView cardView = dialog.findViewById(R.id.carddone);
-        textView1.setText("Congratulations !\n You won " + randm + " Coins.");
-        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + randm);
+        TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+        CardView carddone = dialog.findViewById(R.id.carddone);
+        dialog_title.setText("Congratulations !\n You won " + coins + " Coins.");
+        preferences.putInt("reward_coins", preferences.getInt("reward_coins", 0) + coins);
         MainActivity.tv_coin.setText(String.valueOf(preferences.getInt("reward_coins", 0)));
-        cardView.setOnClickListener((v) -> {
+        carddone.setOnClickListener((v) -> {
             dialog.dismiss();
         });
         if (!getActivity().isFinishing()) {

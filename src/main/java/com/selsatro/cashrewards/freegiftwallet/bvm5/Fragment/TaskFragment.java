@@ -286,8 +286,7 @@ public class TaskFragment extends Fragment {
 
                         // The share is sent straight to the named package, so it is checked first.
                         // Without the check, startActivity would find no target.
-                        boolean b = appInstalledOrNot("com.instagram.android");
-                        if(b) {
+                        if(appInstalledOrNot("com.instagram.android")) {
 
                             Intent share = new Intent();
                             share.setAction(Intent.ACTION_SEND);
@@ -378,14 +377,14 @@ public class TaskFragment extends Fragment {
         // Any exception from the checks or the dialog is logged rather than propagated into the
         // click handler.
         try{
-        boolean a = appInstalledOrNot();
+        boolean installed = appInstalledOrNot();
 
-        boolean b = preferences.getBoolean("fbcoin", false);
+        boolean collected = preferences.getBoolean("fbcoin", false);
 
-        if(!b)
+        if(!collected)
         {
 
-        if(a){
+        if(installed){
 
             showFBDialog();
 
@@ -437,15 +436,15 @@ public class TaskFragment extends Fragment {
      * same tap credits the reward.
      */
     private void showFBDialog() {
-        final Dialog dialognew = new Dialog(getContext(), R.style.creativeDialogTheme);
+        final Dialog dialog = new Dialog(getContext(), R.style.creativeDialogTheme);
 
-        dialognew.setContentView(R.layout.fb_dialog); // your custom view.
-        dialognew.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setContentView(R.layout.fb_dialog);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 
         // Back and outside taps are ignored, so the dialog is only left through the share card.
-        dialognew.setCancelable(false);
-        CardView cardshare=dialognew.findViewById(R.id.cardshare);
+        dialog.setCancelable(false);
+        CardView cardshare=dialog.findViewById(R.id.cardshare);
 
         cardshare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -460,7 +459,7 @@ public class TaskFragment extends Fragment {
                 // The share intent is only started here. The reward below is credited whether or
                 // not the share is actually completed.
                 startActivity(share);
-                dialognew.dismiss();
+                dialog.dismiss();
 
                 // Adds 750 to 999 coins, since nextInt(250) yields 0 to 249. For example, a
                 // balance of 1000 with a draw of 100 becomes 1850.
@@ -473,7 +472,7 @@ public class TaskFragment extends Fragment {
 
             }
         });
-        dialognew.show();
+        dialog.show();
 
     }
 }

@@ -24,7 +24,7 @@ public class LuckySpinValue {
     }
 
     //Setup Lucky Spin Data
-    public static List<LuckySpinValue> LuckySpin__GetPrize() {
+    public static List<LuckySpinValue> LuckySpin_GetPrize() {
 
         // List order sets the slot index. The weights add up to 1.09
         // (0.40+0.10+0.05+0.05+0.40+0.03+0.01+0.05), and the 40 and 65 slots share the top weight.

@@ -385,17 +385,17 @@ public class AdsConfig extends ConstantKey {
         // Create the Banner object.
         Banner banner = new Banner(activity, new BannerListener() {
             @Override
-            public void onReceiveAd(View arg0) {
+            public void onReceiveAd(View view) {
                 // TODO Auto-generated method stub
             }
 
             @Override
-            public void onFailedToReceiveAd(View arg0) {
+            public void onFailedToReceiveAd(View view) {
                 // TODO Auto-generated method stub
             }
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 // TODO Auto-generated method stub
             }
         });
@@ -409,27 +409,27 @@ public class AdsConfig extends ConstantKey {
         // Only forwards each event, so adListener must not be null.
         final AdDisplayListener startAppInterstitialAdsListener = new AdDisplayListener() {
             @Override
-            public void adHidden(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                 // Interstitial Ad has beed closed.
-                adListener.adHidden(arg0);
+                adListener.adHidden(ad);
             }
 
             @Override
-            public void adDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 // Interstitial ad displayed callback
-                adListener.adDisplayed(arg0);
+                adListener.adDisplayed(ad);
             }
 
             @Override
-            public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
                 // Interstitial ad was not displayed.
-                adListener.adNotDisplayed(arg0);
+                adListener.adNotDisplayed(ad);
             }
 
             @Override
-            public void adClicked(com.startapp.android.publish.adsCommon.Ad arg0) {
+            public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
                 // Ad has beed clicked callback
-                adListener.adClicked(arg0);
+                adListener.adClicked(ad);
             }
         };
         // Every branch calls loadAd and then showAd; the branches differ only in the AdMode

@@ -32,7 +32,7 @@ public class SpinToWinFragmentTest extends AppTestCase {
         idle(3100);
         int won = coins();
         List<Integer> slotCoins = new ArrayList<>();
-        for (LuckySpinValue slot : LuckySpinValue.LuckySpin__GetPrize()) {
+        for (LuckySpinValue slot : LuckySpinValue.LuckySpin_GetPrize()) {
             slotCoins.add(slot.LuckySpin_GetReward());
         }
         assertTrue(slotCoins.contains(won));
@@ -48,7 +48,7 @@ public class SpinToWinFragmentTest extends AppTestCase {
 
     @Test
     public void pickFollowsEachSlotsShareOfTheWeights() {
-        List<LuckySpinValue> wheel = LuckySpinValue.LuckySpin__GetPrize();
+        List<LuckySpinValue> wheel = LuckySpinValue.LuckySpin_GetPrize();
         float shareStart = 0;
         for (int i = 0; i < wheel.size(); i++) {
             float shareEnd = shareStart + wheel.get(i).LuckySpin_GetProbability();
