@@ -52,8 +52,8 @@ public class AdsConfig extends ConstantKey {
     /* Server app version */
     public static float version;
     /**
-     * Set true by AppController when the server version code exceeds 2. It stays false when the
-     * device is offline or the check fails.
+     * Set true by AppController when the server version code exceeds BuildConfig.VERSION_CODE.
+     * It stays false when the device is offline or the check fails.
      */
     public static boolean isUpdateAvailable;
     public static String weburl = "";

@@ -14,6 +14,7 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.selsatro.cashrewards.freegiftwallet.bvm5.BuildConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.rest.ApiClient;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.rest.ApiInterface;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.rest.model.VersionData;
@@ -91,9 +92,9 @@ public class AppController extends MultiDexApplication {
                         ArrayList<VersionData.VersionCode> listVersion = data.getListVersion();
                         AdsConfig.version = listVersion.get(0).getVersionCode();
                         if (listVersion.size() != 0) {
-                            // Only a server version code greater than 2 sets the flag. It is never
+                            // Only a server version code above this build's sets the flag. It is never
                             // cleared here.
-                            if (listVersion.get(0).getVersionCode() > 2) {
+                            if (listVersion.get(0).getVersionCode() > BuildConfig.VERSION_CODE) {
                                 AdsConfig.isUpdateAvailable = true;
                             }
                         }
