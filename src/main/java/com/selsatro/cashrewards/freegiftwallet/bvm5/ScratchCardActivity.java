@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Constant;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.Utils.Preferences;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.adsconfig.AdsConfig;
 import com.selsatro.cashrewards.freegiftwallet.bvm5.receiver.ConnectivityChangeReceiver;
@@ -132,7 +133,7 @@ public class ScratchCardActivity extends AppCompatActivity {
 
         // The lock is checked only when the limit is reached. If the window has already passed, the
         // cycle is reset here, as the countdown would have done.
-        if (preferences.getInt("max_limit",1) >= 5)
+        if (preferences.getInt("max_limit",Constant.MaxLimit) >= 5)
         {
             if (CheckTime())
             {
@@ -328,7 +329,7 @@ public class ScratchCardActivity extends AppCompatActivity {
      * back to 1 and every card flag is cleared, so all cards can be scratched again.
      */
     private void resetCycle() {
-                preferences.putInt("max_limit",1);
+                preferences.putInt("max_limit",Constant.MaxLimit);
                 rlgift1.setEnabled(true);
                 preferences.putBoolean("iscoin1",false);
                 rlgift2.setEnabled(true);
@@ -441,7 +442,7 @@ public class ScratchCardActivity extends AppCompatActivity {
         // The same rule applies to every card handler. Below the limit, a card not yet claimed
         // opens the reward dialog, and a claimed card does nothing. At or above the limit, any tap
         // sends the user to MainActivity.
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin1",false))
                 dialogcoin(5,1);
         } else {
@@ -452,7 +453,7 @@ public class ScratchCardActivity extends AppCompatActivity {
 
 
     public void rl2click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin2",false))
                 dialogcoin(25,2);
         } else {
@@ -462,7 +463,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl3click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin3",false))
                 dialogcoin(10,3);
         } else {
@@ -472,7 +473,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl4click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin4",false))
                 dialogcoin(5,4);
         } else {
@@ -482,7 +483,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl5click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin5",false))
                 dialogcoin(25,5);
         } else {
@@ -492,7 +493,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl6click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin6",false))
                 dialogcoin(20,6);
         } else {
@@ -502,7 +503,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl7click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin7",false))
                 dialogcoin(5,7);
         } else {
@@ -512,7 +513,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl8click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin8",false))
                 dialogcoin(35,8);
         } else {
@@ -522,7 +523,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl9click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin9",false))
                 dialogcoin(15,9);
         } else {
@@ -532,7 +533,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl10click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin10",false))
                 dialogcoin(40,10);
         } else {
@@ -542,7 +543,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl11click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin11",false))
                 dialogcoin(25,11);
         } else {
@@ -552,7 +553,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl12click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin12",false))
                 dialogcoin(10,12);
         } else {
@@ -562,7 +563,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl13click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin13",false))
                 dialogcoin(45,13);
         } else {
@@ -572,7 +573,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl14click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin14",false))
                 dialogcoin(5,14);
         } else {
@@ -582,7 +583,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl15click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin15",false))
                 dialogcoin(15,15);
         } else {
@@ -592,7 +593,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl16click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin16",false))
                 dialogcoin(30,16);
         } else {
@@ -602,7 +603,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl17click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin17",false))
                 dialogcoin(25,17);
         } else {
@@ -612,7 +613,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl18click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin18",false))
                 dialogcoin(10,18);
         } else {
@@ -622,7 +623,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl19click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin19",false))
                 dialogcoin(5,19);
         } else {
@@ -632,7 +633,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     }
 
     public void rl20click(View view) {
-        if (preferences.getInt("max_limit",1) < 5) {
+        if (preferences.getInt("max_limit",Constant.MaxLimit) < 5) {
             if (!preferences.getBoolean("iscoin20",false))
                 dialogcoin(15,20);
         } else {
@@ -677,7 +678,7 @@ public class ScratchCardActivity extends AppCompatActivity {
             preferences.putLong("get_coin_limit",getCurrentTime());
             // The count starts at 1, and cards accept taps only while it is below 5. That allows
             // four claims per cycle: 1 to 2 to 3 to 4 to 5.
-            preferences.putInt("max_limit",preferences.getInt("max_limit",1)+1);
+            preferences.putInt("max_limit",preferences.getInt("max_limit",Constant.MaxLimit)+1);
             // Each case disables the card, saves its flag and swaps it to the scratched look. The
             // flag is what survives a restart, through onCreate.
             switch (position) {
